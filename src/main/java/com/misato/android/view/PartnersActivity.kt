@@ -2,7 +2,7 @@ package com.misato.android.view
 
 import android.os.Bundle
 import android.widget.FrameLayout
-import app.core.ui.ViewIds
+import app.client.core.ViewIds
 import app.base.LocaleActivity
 import com.misato.android.R
 
