@@ -1,5 +1,6 @@
 package com.misato.android.view
 
+import android.os.Bundle
 import app.fragments.FarewellFragment
 import app.fragments.LoaderFragment
 import com.misato.android.ExpoApplication
@@ -25,5 +26,20 @@ class StartTest {
 
         ShadowLooper.idleMainLooper(4750, TimeUnit.MILLISECONDS)
         assertTrue(screen() is FarewellFragment)
+    }
+
+    @Test
+    fun splashWaitsWhileInTheBackgroundAndStopsWhenClosed() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val screen = { controller.get().supportFragmentManager.findFragmentById(R.id.fragmentContainer) }
+        controller.pause().stop().saveInstanceState(Bundle())
+        ShadowLooper.idleMainLooper(4750, TimeUnit.MILLISECONDS)
+        assertTrue(screen() is LoaderFragment)
+        controller.start().resume()
+        ShadowLooper.idleMainLooper(4750, TimeUnit.MILLISECONDS)
+        assertTrue(screen() is FarewellFragment)
+
+        Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()
+        ShadowLooper.idleMainLooper(4750, TimeUnit.MILLISECONDS)
     }
 }
