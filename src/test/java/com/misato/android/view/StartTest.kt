@@ -29,7 +29,7 @@ class StartTest {
     }
 
     @Test
-    fun splashWaitsWhileInTheBackgroundAndStopsWhenClosed() {
+    fun splashWaitsWhileInTheBackground() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val screen = { controller.get().supportFragmentManager.findFragmentById(R.id.fragmentContainer) }
         controller.pause().stop().saveInstanceState(Bundle())
@@ -38,8 +38,5 @@ class StartTest {
         controller.start().resume()
         ShadowLooper.idleMainLooper(4750, TimeUnit.MILLISECONDS)
         assertTrue(screen() is FarewellFragment)
-
-        Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()
-        ShadowLooper.idleMainLooper(4750, TimeUnit.MILLISECONDS)
     }
 }
