@@ -11,7 +11,7 @@ class LazyValueTest {
     @Test
     fun computesOnceAndStoresTheValue() {
         var calls = 0
-        val lazy = b_2({ ++calls })
+        val lazy = SynchronizedLazyImpl({ ++calls })
         assertFalse(lazy.isInitialized())
         assertEquals(1, lazy.value)
         assertEquals(1, lazy.value)
@@ -22,7 +22,7 @@ class LazyValueTest {
     @Test
     fun aThrowingInitializerStoresNothingAndIsRetried() {
         var calls = 0
-        val lazy = b_2({ if (++calls == 1) throw IllegalStateException() else "ready" })
+        val lazy = SynchronizedLazyImpl({ if (++calls == 1) throw IllegalStateException() else "ready" })
         try {
             lazy.value
             fail()

@@ -13,7 +13,6 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import app.client.core.ViewIds
 import com.misato.android.R
 import com.misato.android.view.PartnersActivity
 import java.util.HashMap
@@ -25,13 +24,13 @@ class FarewellFragment : BaseFragment(R.layout.fragment_farewell) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
-        val languageBtn = findCachedView(ViewIds.btnLanguage) as Button
-        val virtualBtn = findCachedView(ViewIds.virtual_card_layout) as FrameLayout
-        val newsBtn = findCachedView(ViewIds.cvNews) as CardView
-        val districtBtn = findCachedView(ViewIds.cvDistrict) as CardView
-        val partnersBtn = findCachedView(ViewIds.cvPartners) as CardView
-        val xploreBtn = findCachedView(ViewIds.xplorerConteiner) as CardView
-        val dubaiBtn = findCachedView(ViewIds.visitDubaiContainer) as CardView
+        val languageBtn = findCachedView(R.id.btnLanguage) as Button
+        val virtualBtn = findCachedView(R.id.virtual_card_layout) as FrameLayout
+        val newsBtn = findCachedView(R.id.cvNews) as CardView
+        val districtBtn = findCachedView(R.id.cvDistrict) as CardView
+        val partnersBtn = findCachedView(R.id.cvPartners) as CardView
+        val xploreBtn = findCachedView(R.id.xplorerConteiner) as CardView
+        val dubaiBtn = findCachedView(R.id.visitDubaiContainer) as CardView
 
         // These indexes must match the branches in FarewellClickListener.onClick.
         languageBtn.setOnClickListener(FarewellClickListener(0, this))
@@ -42,7 +41,7 @@ class FarewellFragment : BaseFragment(R.layout.fragment_farewell) {
         xploreBtn.setOnClickListener(FarewellClickListener(5, this))
         dubaiBtn.setOnClickListener(FarewellClickListener(6, this))
 
-        val newsContent = findCachedView(ViewIds.tvNewsContent) as TextView
+        val newsContent = findCachedView(R.id.tvNewsContent) as TextView
         // The trailing space is the character the icon span replaces, so no letter of the text is
         // covered.
         val source = getString(R.string.farewell_news_body) + " "

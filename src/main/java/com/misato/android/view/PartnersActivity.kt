@@ -2,7 +2,6 @@ package com.misato.android.view
 
 import android.os.Bundle
 import android.widget.FrameLayout
-import app.client.core.ViewIds
 import app.base.LocaleActivity
 import com.misato.android.R
 
@@ -13,7 +12,7 @@ class PartnersActivity : LocaleActivity() {
 
         setContentView(R.layout.fragment_official_partners)
 
-        findViewById<FrameLayout>(ViewIds.btnClose).setOnClickListener {
+        findViewById<FrameLayout>(R.id.btnClose).setOnClickListener {
             // Routed through the dispatcher so registered back callbacks run before the default
             // finish.
             onBackPressedDispatcher.onBackPressed()

@@ -3,6 +3,4 @@ package c
 /**
  * Sentinel that marks a lazy value that is not computed yet.
  */
-internal object c_2 {
-    val a = Any()
-}
+internal object UNINITIALIZED_VALUE
