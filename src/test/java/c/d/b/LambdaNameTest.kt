@@ -5,7 +5,7 @@ import org.junit.Test
 
 class LambdaNameTest {
 
-    private class Length : c_2(1), (String) -> Int {
+    private class Length : Lambda(1), (String) -> Int {
         override fun invoke(p1: String) = p1.length
     }
 

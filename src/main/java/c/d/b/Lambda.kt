@@ -2,7 +2,7 @@ package c.d.b
 
 import java.io.Serializable
 
-abstract class c_2(arity: Int) : Serializable {
+abstract class Lambda(arity: Int) : Serializable {
 
     override fun toString(): String {
         var name = javaClass.genericInterfaces[0].toString()
