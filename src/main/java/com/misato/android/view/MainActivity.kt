@@ -2,7 +2,6 @@ package com.misato.android.view
 
 import android.os.Bundle
 import app.base.LocaleActivity
-import app.fragments.BaseFragment
 import app.fragments.FarewellFragment
 import app.fragments.LoaderFragment
 import com.misato.android.R
@@ -13,7 +12,7 @@ class MainActivity : LocaleActivity() {
         val fragment = when (screen) {
             Screen.SPLASH -> LoaderFragment()
             Screen.FAREWELL -> FarewellFragment()
-        } as BaseFragment
+        }
 
         // Replace, not add, so the container holds a single screen at a time.
         supportFragmentManager.beginTransaction()
