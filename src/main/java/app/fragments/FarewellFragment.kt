@@ -83,7 +83,7 @@ class FarewellFragment : BaseFragment(R.layout.fragment_farewell) {
         return v
     }
 
-    class FarewellClickListener constructor(
+    class FarewellClickListener(
             private val index: Int,
             private val fragment: FarewellFragment
     ) : View.OnClickListener {
@@ -138,7 +138,7 @@ class FarewellFragment : BaseFragment(R.layout.fragment_farewell) {
 
     private fun openUrl(link: String) {
         val activity = getMainActivity()
-        val intent = Intent("android.intent.action.VIEW").apply {
+        val intent = Intent(Intent.ACTION_VIEW).apply {
             data = Uri.parse(link)
             // NEW_TASK opens the link in a separate task.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
