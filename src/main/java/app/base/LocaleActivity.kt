@@ -18,10 +18,9 @@ abstract class LocaleActivity : AppCompatActivity() {
      * resolved through this context to use it.
      */
     override fun attachBaseContext(newBase: Context) {
-        val sharedPref = PreferenceManager.getDefaultSharedPreferences(newBase)
-        sharedPreferences = sharedPref;
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(newBase)
 
-        val language = sharedPref.getString("language_key", null);
+        val language = sharedPreferences.getString("language_key", null);
         var wrapper: LocaleContextWrapper? = null
 
         if (language != null) {
@@ -33,11 +32,9 @@ abstract class LocaleActivity : AppCompatActivity() {
             // This also changes the process default locale list, not only this context.
             LocaleList.setDefault(localeList)
             config.setLocales(localeList)
-                    .also {
-                        // Layout direction follows the locale, so "ar" gives right-to-left
-                        // layouts.
-                        config.setLayoutDirection(locale)
-                    }
+            // Layout direction follows the locale, so "ar" gives right-to-left
+            // layouts.
+            config.setLayoutDirection(locale)
             val ctx = newBase.createConfigurationContext(config)
             wrapper = LocaleContextWrapper(ctx)
         }
